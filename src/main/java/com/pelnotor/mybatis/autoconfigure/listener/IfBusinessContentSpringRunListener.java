@@ -6,6 +6,7 @@ import com.pelnotor.mybatis.autoconfigure.properties.SpringMybatisProperties;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.apache.ibatis.annotations.Mapper;
@@ -34,9 +35,9 @@ public class IfBusinessContentSpringRunListener implements BusinessContentSpring
             MybatisProperties mybatisProperties = bindResult.get();
             List<SpringMybatisProperties> businessTypeAliasesPackages = mybatisProperties.getBusinessTypeAliasesPackages();
             if (!CollectionUtils.isEmpty(businessTypeAliasesPackages)) {
-                // Collectors.toMap throws on two entries with the same business package class, and
-                // also on a null package list.
-                Map<Class<?>, List<String>> map = businessTypeAliasesPackages.stream().collect(Collectors.toMap(SpringMybatisProperties::getBusinessPackageClass, SpringMybatisProperties::getTypeAliasesPackages));
+                // Collectors.toMap throws on two entries with the same business package class. A
+                // null package list, which it would reject, becomes an empty one.
+                Map<Class<?>, List<String>> map = businessTypeAliasesPackages.stream().collect(Collectors.toMap(SpringMybatisProperties::getBusinessPackageClass, entry -> Objects.requireNonNullElse(entry.getTypeAliasesPackages(), List.of())));
                 // A class with no entry gives null, which the empty check below treats like an
                 // empty list.
                 List<String> packages = map.get(businessPackageClass);

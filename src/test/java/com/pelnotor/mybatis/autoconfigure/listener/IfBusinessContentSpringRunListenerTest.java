@@ -41,7 +41,7 @@ class IfBusinessContentSpringRunListenerTest {
 
     @Test
     void businessWithoutEntryOrRegistryGetsNoMapper() {
-        try (ConfigurableApplicationContext unlisted = ExampleApplication.startBusiness(application, ExampleApplication.class, new AnnotationConfigApplicationContext());
+        try (ConfigurableApplicationContext unlisted = ExampleApplication.startBusiness(application, Object.class, new AnnotationConfigApplicationContext());
                 ConfigurableApplicationContext noRegistry = ExampleApplication.startBusiness(application, GreetingBusiness.class, new ClassPathXmlApplicationContext())) {
             assertThat(unlisted.getBeanNamesForType(GreetingMapper.class)).isEmpty();
             assertThat(noRegistry.getBeanNamesForType(GreetingMapper.class)).isEmpty();
