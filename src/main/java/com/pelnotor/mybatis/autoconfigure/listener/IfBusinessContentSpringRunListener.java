@@ -44,8 +44,7 @@ public class IfBusinessContentSpringRunListener implements BusinessContentSpring
                 if (!CollectionUtils.isEmpty(packages)) {
                     // Scanning needs a registry; any other context type silently registers no
                     // mappers.
-                    if (context instanceof BeanDefinitionRegistry) {
-                        BeanDefinitionRegistry registry = (BeanDefinitionRegistry) context;
+                    if (context instanceof BeanDefinitionRegistry registry) {
                         ClassPathMapperScanner scanner = new ClassPathMapperScanner(registry);
                         scanner.setAnnotationClass(Mapper.class);
                         // Must follow setAnnotationClass, so the filters accept only interfaces
