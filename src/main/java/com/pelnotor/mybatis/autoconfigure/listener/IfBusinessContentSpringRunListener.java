@@ -37,10 +37,10 @@ public class IfBusinessContentSpringRunListener implements BusinessContentSpring
             if (!CollectionUtils.isEmpty(businessTypeAliasesPackages)) {
                 // Collectors.toMap throws on two entries with the same business package class. A
                 // null package list, which it would reject, becomes an empty one.
-                Map<Class<?>, List<String>> map = businessTypeAliasesPackages.stream().collect(Collectors.toMap(SpringMybatisProperties::getBusinessPackageClass, entry -> Objects.requireNonNullElse(entry.getTypeAliasesPackages(), List.of())));
+                Map<Class<?>, List<String>> packagesByBusinessClass = businessTypeAliasesPackages.stream().collect(Collectors.toMap(SpringMybatisProperties::getBusinessPackageClass, entry -> Objects.requireNonNullElse(entry.getTypeAliasesPackages(), List.of())));
                 // A class with no entry gives null, which the empty check below treats like an
                 // empty list.
-                List<String> packages = map.get(businessPackageClass);
+                List<String> packages = packagesByBusinessClass.get(businessPackageClass);
                 if (!CollectionUtils.isEmpty(packages)) {
                     // Scanning needs a registry; any other context type silently registers no
                     // mappers.
